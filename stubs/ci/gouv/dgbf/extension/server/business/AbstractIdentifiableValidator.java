@@ -21,8 +21,6 @@ public abstract class AbstractIdentifiableValidator<T extends AbstractIdentifiab
 	public T validateInstanceByIdentifier(String identifier, StringList messages) {
 		if(validationHelper.validateBlankByName(this, identifier, "identifiant", messages))
 			return null;
-		T instance = getPersistence().getByIdentifier(identifier);
-		messages.addIfTrue(instance == null, "Identifiant de " + getPersistence().getName() + " inconnu : " + identifier);
-		return instance;
+		return getPersistence().findByIdentifier(identifier, messages);
 	}
 }

@@ -220,8 +220,8 @@ public class ProcessingBusiness extends AbstractBusiness {
      */
     public ProcessingDto getByIdentifier(ByIdentifierRequestDto request) {
         validateGetByIdentifierInput(request);
-        // Validation checks only that the identifier is not blank, so whether the processing
-        // exists is not checked here.
+        // Validation checks only that the identifier is not blank; the lookup ends the call with
+        // 404 when no processing has it.
         var processing = (Processing) persistence.getByIdentifier(request.getIdentifier());
         logGetByIdentifier(processing);
         return buildGetByIdentifierResponse(processing);

@@ -6,6 +6,7 @@ import ci.gouv.dgbf.system.processing.server.api.ProcessingStatus;
 
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
+import jakarta.persistence.PostLoad;
 import jakarta.persistence.Table;
 import jakarta.persistence.Transient;
 import jakarta.validation.constraints.NotNull;
@@ -41,6 +42,14 @@ public class Processing extends AbstractIdentifiableAuditable {
 	// Computed per read and never persisted or audited.
 	@Transient
 	public Boolean startable;
+
+	/**
+	 * Startable exactly when start accepts the status.
+	 */
+	@PostLoad
+	void computeStartable() {
+		startable = status == ProcessingStatus.CREATED || status == ProcessingStatus.STOPPED;
+	}
 	
 	// Names of the Java fields, kept as constants for use in queries and field selection.
 	public static final String FIELD_STATUS = "status";

@@ -103,6 +103,29 @@ class ProcessingServiceImplTest {
 		assertStored(identifier, "TERMINAISON_TRAITEMENT", ProcessingStatus.CREATED, ProcessingStatus.STARTED, ProcessingStatus.TERMINATED);
 	}
 
+	@Test
+	void getByIdentifier() {
+		var identifier = createThen();
+		operate("get-by-identifier", identifier).statusCode(200).body("identifier", equalTo(identifier)).body("status", equalTo("CREATED"))
+				.body("startable", equalTo(true)).body("audit.functionality", equalTo("CREATION_TRAITEMENT"))
+				.body("audit.who", equalTo("kouassi")).body("audit.session", equalTo("s1"));
+	}
+
+	@Test
+	void getByIdentifier_startableFollowsTheStatus() {
+		var identifier = createThen("start");
+		operate("get-by-identifier", identifier).statusCode(200).body("status", equalTo("STARTED")).body("startable", equalTo(false))
+				.body("audit.functionality", equalTo("DEMARRAGE_TRAITEMENT"));
+		operate("stop", identifier).statusCode(200);
+		operate("get-by-identifier", identifier).statusCode(200).body("status", equalTo("STOPPED")).body("startable", equalTo(true));
+	}
+
+	@Test
+	void getByIdentifier_refusesABlankOrUnknownIdentifier() {
+		operate("get-by-identifier", "").statusCode(400).body("messages", contains("La valeur de identifiant est obligatoire"));
+		operate("get-by-identifier", "inconnu").statusCode(404).body("messages", contains("Identifiant de traitement inconnu : inconnu"));
+	}
+
 	@Test @Transactional
 	void create_storesTheTraitementWithItsAudit() {
 		var identifier = post("create", Map.of("auditWho", "kouassi", "auditSession", "s1"))
