@@ -222,7 +222,7 @@ public class ProcessingBusiness extends AbstractBusiness {
         validateGetByIdentifierInput(request);
         // Validation checks only that the identifier is not blank; the lookup ends the call with
         // 404 when no processing has it.
-        var processing = (Processing) persistence.getByIdentifier(request.getIdentifier());
+        var processing = persistence.getByIdentifier(request.getIdentifier());
         logGetByIdentifier(processing);
         return buildGetByIdentifierResponse(processing);
     }
