@@ -27,7 +27,7 @@ import org.hibernate.envers.Audited;
 @Entity(name = Processing.ENTITY_NAME)
 @Table(name = Processing.TABLE_NAME)
 @Audited
-@AuditTable(value = "TA_TRAITEMENT_AUD")
+@AuditTable(value = ProcessingAudit.TABLE_NAME)
 @AuditOverrides({@AuditOverride(forClass=AbstractIdentifiableAuditable.class),@AuditOverride(forClass=AbstractIdentifiable.class)})
 @Accessors(fluent = true)
 @Getter @Setter

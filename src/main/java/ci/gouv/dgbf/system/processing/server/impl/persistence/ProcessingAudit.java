@@ -12,8 +12,7 @@ import lombok.Setter;
 import lombok.experimental.Accessors;
 
 /**
- * Read-side mapping of the revision table that Envers fills for Processing; the table name must
- * match the AuditTable value there.
+ * Read-side mapping of the revision table that Envers fills for Processing.
  */
 @Entity(name=ProcessingAudit.ENTITY_NAME)
 @Table(name = ProcessingAudit.TABLE_NAME)
@@ -21,10 +20,7 @@ import lombok.experimental.Accessors;
 @Setter @Getter
 public class ProcessingAudit extends AbstractIdentifiableAudit {
 
-	/**
-	 * Must stay aligned with COLUMN_STATUS on Processing.
-	 */
-	@Column(name = "STATUT")
+	@Column(name = Processing.COLUMN_STATUS)
 	public ProcessingStatus status;
 	
 	
