@@ -11,7 +11,7 @@ import org.mapstruct.Mapper;
 @Mapper
 public interface ProcessingMapper {
 
-    ProcessingDto mapToDto(Processing identity);
+    ProcessingDto mapToDto(Processing processing);
 
-    Processing mapFromDto(ProcessingDto identityDto);
+    Processing mapFromDto(ProcessingDto processingDto);
 }

@@ -14,37 +14,37 @@ import jakarta.enterprise.context.ApplicationScoped;
 public class ProcessingMapperImpl implements ProcessingMapper {
 
     @Override
-    public ProcessingDto mapToDto(Processing identity) {
-        if ( identity == null ) {
+    public ProcessingDto mapToDto(Processing processing) {
+        if ( processing == null ) {
             return null;
         }
 
-        ProcessingDto identityDto = new ProcessingDto();
+        ProcessingDto processingDto = new ProcessingDto();
 
-        identityDto.setIdentifier( identity.getIdentifier() );
-        identityDto.setAudit( auditToAuditDto( identity.getAudit() ) );
+        processingDto.setIdentifier( processing.getIdentifier() );
+        processingDto.setAudit( auditToAuditDto( processing.getAudit() ) );
         // Status and startable are read from fields directly, while identifier and audit go
         // through getters.
-        identityDto.setStatus( identity.status );
-        identityDto.setStartable( identity.startable );
+        processingDto.setStatus( processing.status );
+        processingDto.setStartable( processing.startable );
 
-        return identityDto;
+        return processingDto;
     }
 
     @Override
-    public Processing mapFromDto(ProcessingDto identityDto) {
-        if ( identityDto == null ) {
+    public Processing mapFromDto(ProcessingDto processingDto) {
+        if ( processingDto == null ) {
             return null;
         }
 
         Processing processing = new Processing();
 
-        processing.setIdentifier( identityDto.getIdentifier() );
-        processing.setAudit( auditDtoToAudit( identityDto.getAudit() ) );
+        processing.setIdentifier( processingDto.getIdentifier() );
+        processing.setAudit( auditDtoToAudit( processingDto.getAudit() ) );
         // Status and startable are set through the entity's status(...) and startable(...)
         // methods.
-        processing.status( identityDto.getStatus() );
-        processing.startable( identityDto.getStartable() );
+        processing.status( processingDto.getStatus() );
+        processing.startable( processingDto.getStartable() );
 
         return processing;
     }
