@@ -107,14 +107,14 @@ public class ProcessingBusiness extends AbstractBusiness {
      * loaded entity.
      */
     Processing validateOperateInput(ByIdentifierRequestDto request, Set<ProcessingStatus> statuses, ProcessingStatus nextStatus) {
-        Processing[] array = new Processing[1];
+        Processing[] processing = new Processing[1];
         validateAuditedRequestJsonDto(request, messages -> {
-            array[0] = validator.validateInstanceByIdentifier(request.getIdentifier(), messages);
+            processing[0] = validator.validateInstanceByIdentifier(request.getIdentifier(), messages);
             // Without this guard, validateStatusChange would read the status of a null processing.
-            if(array[0] != null)
-                validator.validateStatusChange(array[0], statuses, nextStatus, messages);
+            if(processing[0] != null)
+                validator.validateStatusChange(processing[0], statuses, nextStatus, messages);
         });
-        return array[0];
+        return processing[0];
     }
 
     @Transactional void startInTransaction(Processing processing) {
